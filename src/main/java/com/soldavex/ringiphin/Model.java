@@ -1,0 +1,11 @@
+package com.soldavex.ringiphin;
+
+/**
+ * One parsed mp3 entry; Rout fills name from a nested name tag.
+ */
+public class Model {
+
+
+    public String name;
+
+}

@@ -1,0 +1,43 @@
+package com.soldavex.ringiphin;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Reads and writes the same file and key as MyPositionKeeper. The two classes therefore share one
+ * stored value, and setting either one overwrites both.
+ */
+public class MyPositionKeeper_Ringtone {
+    Context context_temp;
+    SharedPreferences.Editor editor_License;
+    SharedPreferences sharedPref_index;
+
+    int index;
+
+    MyPositionKeeper_Ringtone(Context cc){
+        this.context_temp=cc;
+        sharedPref_index = cc.getSharedPreferences("index", Context.MODE_PRIVATE);
+        index=sharedPref_index.getInt("index",-1);
+    }
+
+
+    public int getindex() {
+        return index;
+    }
+
+    public void setindex(int _index) {
+        this.index = _index;
+        sharedPref_index = context_temp.getSharedPreferences("index", Context.MODE_PRIVATE);
+        editor_License=sharedPref_index.edit();
+        editor_License.putInt("index",index);
+        editor_License.commit();
+    }
+
+    public boolean is_set(){
+        boolean flag=false;
+        if(index!=-1)
+            flag=true;
+        return flag;
+    }
+
+}
