@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Reads and writes the same file and key as MyPositionKeeper. The two classes therefore share one
- * stored value, and setting either one overwrites both.
+ * Keeps the ringtone row under key "index" in its own private "index_ringtone" preferences file,
+ * apart from MyPositionKeeper's play row. -1 means nothing has been stored yet.
  */
 public class MyPositionKeeper_Ringtone {
     Context context_temp;
@@ -16,7 +16,7 @@ public class MyPositionKeeper_Ringtone {
 
     MyPositionKeeper_Ringtone(Context cc){
         this.context_temp=cc;
-        sharedPref_index = cc.getSharedPreferences("index", Context.MODE_PRIVATE);
+        sharedPref_index = cc.getSharedPreferences("index_ringtone", Context.MODE_PRIVATE);
         index=sharedPref_index.getInt("index",-1);
     }
 
@@ -27,7 +27,7 @@ public class MyPositionKeeper_Ringtone {
 
     public void setindex(int _index) {
         this.index = _index;
-        sharedPref_index = context_temp.getSharedPreferences("index", Context.MODE_PRIVATE);
+        sharedPref_index = context_temp.getSharedPreferences("index_ringtone", Context.MODE_PRIVATE);
         editor_License=sharedPref_index.edit();
         editor_License.putInt("index",index);
         editor_License.commit();
