@@ -3,15 +3,19 @@ package com.soldavex.ringiphin;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -30,8 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -141,5 +147,50 @@ public class RingtoneActivityTest {
         shadow.receiveResult(asked.intent, Activity.RESULT_OK, null);
         assertTrue(activity.isFinishing());
         assertEquals(activity.getIntent(), shadow.getNextStartedActivity());
+    }
+
+    static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=com.soldavex.ringiphin";
+
+    Intent tap(int button) {
+        activity.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void shareButtonOffersTheShareTextWithTheStoreLink() {
+        Intent chooser = tap(R.id.share_button);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(activity.getString(R.string.share_txt) + STORE_PAGE + "\n\n",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void rateButtonAsksThenOpensTheStorePage() {
+        assertNull(tap(R.id.rate_button));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.mytitle), shadowOf(dialog).getTitle().toString());
+        assertEquals(activity.getString(R.string.txt), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(Uri.parse(STORE_PAGE), store.getData());
+    }
+
+    @Test
+    public void privacyButtonOpensThePolicyAddress() {
+        Intent view = tap(R.id.privacy_button);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.parse(activity.getString(R.string.address_pri)), view.getData());
+    }
+
+    @Test
+    public void adButtonAsksForTheInterstitialWhichHasNoAdToShow() {
+        assertNull(tap(R.id.ad_button));
+        assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
+        assertFalse(activity.isFinishing());
     }
 }
