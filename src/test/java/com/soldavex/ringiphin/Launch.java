@@ -35,11 +35,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
 
-    /** The device's part: Robolectric's media player decodes nothing, so every source gets a length. */
-    static void giveEveryMediaSourceALength() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-    }
-
     /**
      * The phone's media store: it holds no tones of its own and gives each file that is added an
      * id. Robolectric's own one refuses a file path (_data), which an app that targets SDK 28 may
@@ -81,7 +76,8 @@ public class Launch {
 
     @SuppressWarnings("unchecked")
     static Activity launch() throws ClassNotFoundException {
-        giveEveryMediaSourceALength();
+        // The device's part: Robolectric's media player decodes nothing, so every source gets a length.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         Robolectric.setupContentProvider(PhoneMediaStore.class, "media");
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
