@@ -76,6 +76,7 @@ public class RingtoneActivity extends AppCompatActivity {
     Adaptor adaptor;
     String[] tracks;
     private MediaPlayer mediaPlayer;
+    private MediaPlayer.OnCompletionListener completionListener;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
     private ContentResolver cResolver;
@@ -167,11 +168,12 @@ public class RingtoneActivity extends AppCompatActivity {
         listView.setAdapter(adaptor);
 
 
-        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer.setOnCompletionListener(completionListener = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer arg0) {
                 if(lastview!=null){
                     ((ImageView)lastview.findViewById(R.id.play_stop)).setImageResource(R.drawable.not_play_btn);
+                    lastview=null;
                 }
 
             }
@@ -266,6 +268,8 @@ public class RingtoneActivity extends AppCompatActivity {
             // openFd only works for assets stored uncompressed. A compressed mp3 throws
             // IOException here, which is logged, and nothing plays.
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
+            mediaPlayer.setOnCompletionListener(completionListener);
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
@@ -279,6 +283,7 @@ public class RingtoneActivity extends AppCompatActivity {
         // Stops any preview when the activity leaves the foreground. The redraw makes the row
         // icons match the stored state.
         mediaPlayer.release();
+        lastview=null;
         listView.invalidateViews();
         super.onPause();
     }
@@ -469,6 +474,7 @@ public class RingtoneActivity extends AppCompatActivity {
         }
         // Stops any running preview after a tone is set.
         mediaPlayer.release();
+        lastview=null;
         Toast.makeText(getApplicationContext(), getResources().getString(R.string.set_message), Toast.LENGTH_LONG).show();
 
     }
@@ -622,6 +628,9 @@ public class RingtoneActivity extends AppCompatActivity {
             // Marks the row whose position matches the stored play index.
             if(position==indexStore.getindex()){
                 play.setImageResource(R.drawable.play_btn);
+                // A redrawn playing row takes over as lastview, so tapping it again stops it.
+                if(lastview!=null)
+                    lastview=rowView;
             }
             play.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -631,10 +640,7 @@ public class RingtoneActivity extends AppCompatActivity {
                         play(position);
                         // Rebuilds all rows so the play marker moves to the newly stored position.
                         notifyDataSetChanged();
-                        if(lastview!=null){
-                            lastview=rowView;
-
-                        }
+                        lastview=rowView;
                     }else{
                         mediaPlayer.release();
                         lastview=null;
@@ -701,6 +707,7 @@ public class RingtoneActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // Cancelling also stops any running preview.
                     mediaPlayer.release();
+                    lastview=null;
                     dialog.dismiss();
                 }
             });

@@ -103,6 +103,11 @@ public class RingtoneActivityTest {
         assertEquals(R.drawable.not_play_btn, image(row(2), R.id.play_stop));
         assertEquals(4, new MyPositionKeeper(activity).getindex());
 
+        row(4).findViewById(R.id.play_stop).performClick();
+        assertEquals(State.END, shadowOf(player()).getState());
+        row(4).findViewById(R.id.play_stop).performClick();
+        assertEquals(State.STARTED, shadowOf(player()).getState());
+
         activity.onPause();
         assertEquals(State.END, shadowOf(player()).getState());
     }
