@@ -360,8 +360,9 @@ public class RingtoneActivity extends AppCompatActivity {
     /**
      * Copies asset mp3/a<name_of_audio>.mp3 to external storage and registers it as audio. It then
      * makes it the default for type: 1 ringtone, 2 notification, 3 alarm, anything else ringtone.
+     * Returns false, with nothing registered or set, if the copy or the setting fails.
      */
-    public void set(String name_of_audio, int type, ImageView ringtone, int index){
+    public boolean set(String name_of_audio, int type, ImageView ringtone, int index){
         listView.invalidateViews();
         getResources();
         //Creates a new Sound file in SD Card
@@ -392,10 +393,12 @@ public class RingtoneActivity extends AppCompatActivity {
                 i = fis.read(readData);
             }
 
-            // A failed copy is silently ignored, and registration still runs with whatever bytes
-            // reached the file.
             fos.close();
+            fis.close();
         } catch (IOException e) {
+            // A failed copy is not registered, so no partial file becomes the ringtone.
+            e.printStackTrace();
+            return false;
         }
 
         //Write a exist sound file in SD Card to Android system
@@ -406,7 +409,7 @@ public class RingtoneActivity extends AppCompatActivity {
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         // Read after the copy, so SIZE reflects the bytes actually written.
         values.put(MediaStore.MediaColumns.SIZE, newSoundFile.length());
-        values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
         // These flags let the file appear in the ringtone, notification and alarm pickers.
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
@@ -467,16 +470,17 @@ public class RingtoneActivity extends AppCompatActivity {
             }
 
         } catch (Throwable t) {
-            // Any failure here, such as missing write-settings permission, is only logged. The
-            // success toast below still shows.
+            // Any failure here, such as missing write-settings permission, is logged, and no
+            // success toast shows.
             Log.e("catch","catch exception"+t.getMessage());
+            return false;
 
         }
         // Stops any running preview after a tone is set.
         mediaPlayer.release();
         lastview=null;
         Toast.makeText(getApplicationContext(), getResources().getString(R.string.set_message), Toast.LENGTH_LONG).show();
-
+        return true;
     }
 
     public void more(View v) {
@@ -675,10 +679,10 @@ public class RingtoneActivity extends AppCompatActivity {
                     // API 22 and below need no runtime check. Settings.System.canWrite exists only
                     // from API 23.
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                        // The index is stored before the copy, so the marker moves even if set()
-                        // fails.
-                        myIndexStore_ringtone.setindex(position);
-                        set(tracks[position], 1,ringtone,position);
+                        // The index is stored only once set() succeeds, so a failed set leaves the
+                        // marker where it was.
+                        if(set(tracks[position], 1,ringtone,position))
+                            myIndexStore_ringtone.setindex(position);
                         dialog.dismiss();
                     } else {
                         if (!Settings.System.canWrite(RingtoneActivity.this)) {
@@ -690,8 +694,8 @@ public class RingtoneActivity extends AppCompatActivity {
                             startActivityForResult(intent, CODE_WRITE_SETTINGS_PERMISSION);
 
                         } else {
-                            myIndexStore_ringtone.setindex(position);
-                            set(tracks[position], 1,ringtone,position);
+                            if(set(tracks[position], 1,ringtone,position))
+                                myIndexStore_ringtone.setindex(position);
                             dialog.dismiss();
 
 

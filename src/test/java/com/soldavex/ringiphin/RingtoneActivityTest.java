@@ -119,9 +119,16 @@ public class RingtoneActivityTest {
         assertEquals(State.END, shadowOf(player()).getState());
         assertEquals(-1, new MyPositionKeeper_Ringtone(activity).getindex());
 
+        File copy = new File(Environment.getExternalStorageDirectory(), "media/ringtone/Tone 2.mp3");
+        assertTrue(copy.mkdirs());
+        tapRingtoneThen(1, R.id.dialogButtonOK);
+        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals(-1, new MyPositionKeeper_Ringtone(activity).getindex());
+        assertTrue(copy.delete());
+
         assertFalse(tapRingtoneThen(1, R.id.dialogButtonOK).isShowing());
         assertEquals(1, new MyPositionKeeper_Ringtone(activity).getindex());
-        File copy = new File(Environment.getExternalStorageDirectory(), "media/ringtone/Tone 2.mp3");
         try (InputStream tone = activity.getAssets().open("mp3/a2.mp3")) {
             assertArrayEquals(tone.readAllBytes(), Files.readAllBytes(copy.toPath()));
         }
