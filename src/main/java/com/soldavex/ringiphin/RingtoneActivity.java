@@ -227,6 +227,7 @@ public class RingtoneActivity extends AppCompatActivity {
             parser.setInput(in_s, null);
 
             routpic.parseXML(parser);
+            in_s.close();
 
         } catch (XmlPullParserException e) {
             e.printStackTrace();
@@ -316,6 +317,7 @@ public class RingtoneActivity extends AppCompatActivity {
 
                 lines1.add(line);
             }
+            reader.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -345,6 +347,7 @@ public class RingtoneActivity extends AppCompatActivity {
 
                 lines2.add(line);
             }
+            reader.close();
 
         } catch (IOException e) {
             e.printStackTrace();
