@@ -8,14 +8,14 @@ import android.content.SharedPreferences;
  * been stored yet.
  */
 public class MyPositionKeeper {
-    Context context_temp;
-    SharedPreferences.Editor editor_License;
+    Context context;
+    SharedPreferences.Editor editor_index;
     SharedPreferences sharedPref_index;
 
     int index;
 
     MyPositionKeeper(Context cc){
-        this.context_temp=cc;
+        this.context=cc;
         sharedPref_index = cc.getSharedPreferences("index", Context.MODE_PRIVATE);
         index=sharedPref_index.getInt("index",-1);
     }
@@ -27,11 +27,11 @@ public class MyPositionKeeper {
 
     public void setindex(int _index) {
         this.index = _index;
-        sharedPref_index = context_temp.getSharedPreferences("index", Context.MODE_PRIVATE);
-        editor_License=sharedPref_index.edit();
-        editor_License.putInt("index",index);
+        sharedPref_index = context.getSharedPreferences("index", Context.MODE_PRIVATE);
+        editor_index=sharedPref_index.edit();
+        editor_index.putInt("index",index);
         // commit writes synchronously, so the value is on disk before setindex returns.
-        editor_License.commit();
+        editor_index.commit();
     }
 
     public boolean is_set(){

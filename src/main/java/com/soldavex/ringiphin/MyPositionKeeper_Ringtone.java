@@ -8,14 +8,14 @@ import android.content.SharedPreferences;
  * apart from MyPositionKeeper's play row. -1 means nothing has been stored yet.
  */
 public class MyPositionKeeper_Ringtone {
-    Context context_temp;
-    SharedPreferences.Editor editor_License;
+    Context context;
+    SharedPreferences.Editor editor_index;
     SharedPreferences sharedPref_index;
 
     int index;
 
     MyPositionKeeper_Ringtone(Context cc){
-        this.context_temp=cc;
+        this.context=cc;
         sharedPref_index = cc.getSharedPreferences("index_ringtone", Context.MODE_PRIVATE);
         index=sharedPref_index.getInt("index",-1);
     }
@@ -27,10 +27,10 @@ public class MyPositionKeeper_Ringtone {
 
     public void setindex(int _index) {
         this.index = _index;
-        sharedPref_index = context_temp.getSharedPreferences("index_ringtone", Context.MODE_PRIVATE);
-        editor_License=sharedPref_index.edit();
-        editor_License.putInt("index",index);
-        editor_License.commit();
+        sharedPref_index = context.getSharedPreferences("index_ringtone", Context.MODE_PRIVATE);
+        editor_index=sharedPref_index.edit();
+        editor_index.putInt("index",index);
+        editor_index.commit();
     }
 
     public boolean is_set(){

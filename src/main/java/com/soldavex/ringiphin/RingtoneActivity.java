@@ -81,7 +81,7 @@ public class RingtoneActivity extends AppCompatActivity {
     private InterstitialAd mInterstitialAd;
     private ContentResolver cResolver;
 
-    public static Rout routpic;
+    public static Rout rout;
     InputStream in;
     BufferedReader reader;
     private static final int CODE_WRITE_SETTINGS_PERMISSION = 111;
@@ -101,8 +101,8 @@ public class RingtoneActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.ringtone_activity);
-        // Must be assigned before initiate(), which is static and reads routpic.
-        routpic = new Rout(getApplicationContext());
+        // Must be assigned before initiate(), which is static and reads rout.
+        rout = new Rout(getApplicationContext());
 
         appBrainBanner = (AppBrainBanner) findViewById(R.id.appbrain);
 
@@ -210,7 +210,7 @@ public class RingtoneActivity extends AppCompatActivity {
 
 
     /**
-     * Fills array_audio from assets/temp.xml through routpic. If a parse error occurs, it is
+     * Fills array_audio from assets/temp.xml through rout. If a parse error occurs, it is
      * logged, and the names collected before the failure are still copied.
      */
     private static void initiate() {
@@ -226,7 +226,7 @@ public class RingtoneActivity extends AppCompatActivity {
             // A null encoding lets the parser detect the charset from the stream.
             parser.setInput(in_s, null);
 
-            routpic.parseXML(parser);
+            rout.parseXML(parser);
             in_s.close();
 
         } catch (XmlPullParserException e) {
@@ -244,9 +244,9 @@ public class RingtoneActivity extends AppCompatActivity {
         array_audio.clear();
 
 
-        for (int i=0;i<routpic.names.size();i++) {
-        array_audio.add(routpic.names.get(i));
-            Log.i("LOG2", "" +routpic.names.get(i));
+        for (int i=0;i<rout.names.size();i++) {
+        array_audio.add(rout.names.get(i));
+            Log.i("LOG2", "" +rout.names.get(i));
         }
 
 
@@ -370,13 +370,13 @@ public class RingtoneActivity extends AppCompatActivity {
         getResources();
         //Creates a new Sound file in SD Card
 
-        String ringtoneuri = Environment.getExternalStorageDirectory().getAbsolutePath() + "/media/ringtone";
-        File file1 = new File(ringtoneuri);
-        file1.mkdirs();
+        String ringtone_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/media/ringtone";
+        File ringtone_dir = new File(ringtone_path);
+        ringtone_dir.mkdirs();
 
         // The file is named after the display name, so choosing the same tone again overwrites the
         // earlier copy.
-        File newSoundFile = new File(ringtoneuri,names_song[index]+".mp3");
+        File newSoundFile = new File(ringtone_path,names_song[index]+".mp3");
 
         //Canvert voice to byte
         ContentResolver mCr = getContentResolver();
