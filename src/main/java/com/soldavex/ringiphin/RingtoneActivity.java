@@ -158,10 +158,10 @@ public class RingtoneActivity extends AppCompatActivity {
 
         // Line i of names.txt and number.txt labels track i. Each file needs at least as many
         // lines as temp.xml has names, or getView indexes past the array end.
-        ReadText1();
-        names_song = lines1.toArray(new String[0]);
-        ReadText2();
-        infos_song = lines2.toArray(new String[0]);
+        ReadNames();
+        names_song = name_lines.toArray(new String[0]);
+        ReadNumbers();
+        infos_song = number_lines.toArray(new String[0]);
 
         tracks = array_audio.toArray(new String[0]);
         adaptor=new Adaptor(getApplicationContext(),tracks,names_song,infos_song);
@@ -289,8 +289,8 @@ public class RingtoneActivity extends AppCompatActivity {
         super.onPause();
     }
 
-    List<String> lines1 = new ArrayList<String>();
-    List<String> lines2 = new ArrayList<String>();
+    List<String> name_lines = new ArrayList<String>();
+    List<String> number_lines = new ArrayList<String>();
     /**
      * Seeded non-null so the read loops enter their first iteration.
      */
@@ -300,11 +300,11 @@ public class RingtoneActivity extends AppCompatActivity {
      * Reads assets/names.txt one display name per line, using the platform default charset. On
      * IOException, the lines read so far are kept.
      */
-    private void ReadText1()
+    private void ReadNames()
     {
 
 
-        lines1 .clear();
+        name_lines .clear();
         line = "1";
         try {
             in = getAssets().open("names.txt");
@@ -315,7 +315,7 @@ public class RingtoneActivity extends AppCompatActivity {
                 if(line == null)
                     break;
 
-                lines1.add(line);
+                name_lines.add(line);
             }
             reader.close();
 
@@ -328,10 +328,10 @@ public class RingtoneActivity extends AppCompatActivity {
     /**
      * Reads assets/number.txt. Each line becomes the label inside a row's numbered circle.
      */
-    private void ReadText2()
+    private void ReadNumbers()
     {
 
-        lines2 .clear();
+        number_lines .clear();
         line = "1";
         try {
             in = getAssets().open("number.txt");
@@ -345,7 +345,7 @@ public class RingtoneActivity extends AppCompatActivity {
 
                     break;
 
-                lines2.add(line);
+                number_lines.add(line);
             }
             reader.close();
 
@@ -667,12 +667,12 @@ public class RingtoneActivity extends AppCompatActivity {
             final Dialog dialog = new Dialog(RingtoneActivity.this);
             dialog.setContentView(R.layout.mydialog);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            ImageView dialogButton = (ImageView) dialog.findViewById(R.id.dialogButtonOK);
-            ImageView dialogButton2 = (ImageView) dialog.findViewById(R.id.dialogButtonCancel);
+            ImageView dialogButtonOK = (ImageView) dialog.findViewById(R.id.dialogButtonOK);
+            ImageView dialogButtonCancel = (ImageView) dialog.findViewById(R.id.dialogButtonCancel);
             TextView textView = (TextView) dialog.findViewById(R.id.text);
             textView.setText(getResources().getString(R.string.txt_setingringtone));
             textView.setTypeface(font_style);
-            dialogButton.setOnClickListener(new View.OnClickListener() {
+            dialogButtonOK.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -709,7 +709,7 @@ public class RingtoneActivity extends AppCompatActivity {
 
                 }
             });
-            dialogButton2.setOnClickListener(new View.OnClickListener() {
+            dialogButtonCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Cancelling also stops any running preview.
