@@ -104,10 +104,10 @@ public class RingtoneActivity extends AppCompatActivity {
         // Must be assigned before initiate(), which is static and reads rout.
         rout = new Rout(getApplicationContext());
 
-        appBrainBanner = (AppBrainBanner) findViewById(R.id.appbrain);
+        appBrainBanner = findViewById(R.id.appbrain);
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         final Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "T");
         AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
@@ -154,7 +154,7 @@ public class RingtoneActivity extends AppCompatActivity {
         // Gives the first release() in play(), set() or onPause() an existing player. This one is
         // never started.
         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.a15);
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
 
         // Line i of names.txt and number.txt labels track i. Each file needs at least as many
         // lines as temp.xml has names, or getView indexes past the array end.
@@ -246,7 +246,7 @@ public class RingtoneActivity extends AppCompatActivity {
 
         for (int i=0;i<rout.names.size();i++) {
         array_audio.add(rout.names.get(i));
-            Log.i("LOG2", "" +rout.names.get(i));
+            Log.i("LOG2", rout.names.get(i));
         }
 
 
@@ -367,7 +367,6 @@ public class RingtoneActivity extends AppCompatActivity {
      */
     public boolean set(String name_of_audio, int type, ImageView ringtone, int index){
         listView.invalidateViews();
-        getResources();
         //Creates a new Sound file in SD Card
 
         String ringtone_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/media/ringtone";
@@ -583,9 +582,9 @@ public class RingtoneActivity extends AppCompatActivity {
             // A fresh row is inflated on every call, so no icon state leaks from a recycled view.
             final View rowView = inflater.inflate(R.layout.mylistview_row, parent, false);
 
-            final TextView name = (TextView) rowView.findViewById(R.id.track_name);
-            final TextView number= (TextView) rowView.findViewById(R.id.num_song);
-            final ImageView play= (ImageView) rowView.findViewById(R.id.play_stop);
+            final TextView name = rowView.findViewById(R.id.track_name);
+            final TextView number= rowView.findViewById(R.id.num_song);
+            final ImageView play= rowView.findViewById(R.id.play_stop);
 
 
             // The circle colour cycles every three rows: row 4 gets circle2, row 8 gets circle3.
@@ -606,7 +605,7 @@ public class RingtoneActivity extends AppCompatActivity {
             name.setTypeface(type_face);
             number.setTypeface(type_face);
 
-            final ImageView ringtone = (ImageView) rowView.findViewById(R.id.ringtone);
+            final ImageView ringtone = rowView.findViewById(R.id.ringtone);
 
             // Marks the row whose position matches the stored ringtone index.
             if(position==myIndexStore_ringtone.getindex()){
@@ -667,9 +666,9 @@ public class RingtoneActivity extends AppCompatActivity {
             final Dialog dialog = new Dialog(RingtoneActivity.this);
             dialog.setContentView(R.layout.mydialog);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            ImageView dialogButtonOK = (ImageView) dialog.findViewById(R.id.dialogButtonOK);
-            ImageView dialogButtonCancel = (ImageView) dialog.findViewById(R.id.dialogButtonCancel);
-            TextView textView = (TextView) dialog.findViewById(R.id.text);
+            ImageView dialogButtonOK = dialog.findViewById(R.id.dialogButtonOK);
+            ImageView dialogButtonCancel = dialog.findViewById(R.id.dialogButtonCancel);
+            TextView textView = dialog.findViewById(R.id.text);
             textView.setText(getResources().getString(R.string.txt_setingringtone));
             textView.setTypeface(font_style);
             dialogButtonOK.setOnClickListener(new View.OnClickListener() {

@@ -31,9 +31,7 @@ public class Rout {
         Model currentRout = null;
         // Both lists are rebuilt on each call, so repeated parses never accumulate.
         sources= new ArrayList<String >();
-        sources.clear();
         names=new ArrayList<String >();
-        names.clear();
 
 
         while (eventType!=XmlPullParser.END_DOCUMENT){
